@@ -1,0 +1,317 @@
+package exam.juniorpharmacist.rudra.soft;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.SQLException;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+public class P_4 extends Activity implements View.OnClickListener
+{
+    int minteger = 0;
+    String myFile = "MySharedDataFile";
+    int count = 0;
+    SQLiteDatabase db;
+    ContentValues value;
+    Cursor cur;
+
+    Typeface tf;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.zzzparimal);
+        // banner ad
+        AdView load = (AdView) findViewById(R.id.ad_mcq);
+        AdRequest ar = new AdRequest.Builder().build();
+        load.loadAd(ar);
+        // Built here because every later click path may call show() on it.
+        builder = new AlertDialog.Builder(this);
+
+        tf = Typeface.createFromAsset(getAssets(), "SHRUTI_1.TTF");
+        button1 = (Button) findViewById(R.id.button1);
+        button1.setTypeface(tf);
+        button1.setOnClickListener(this);
+        button2 = (Button) findViewById(R.id.button2);
+        button2.setTypeface(tf);
+        button2.setOnClickListener(this);
+        button3 = (Button) findViewById(R.id.button3);
+        button3.setTypeface(tf);
+        button3.setOnClickListener(this);
+        button4 = (Button) findViewById(R.id.button4);
+        button4.setTypeface(tf);
+        button4.setOnClickListener(this);
+        button5 = (Button) findViewById(R.id.button5);
+        button5.bringToFront();
+        button5.setOnClickListener(this);
+        button6 = (Button) findViewById(R.id.button6);
+        button6.bringToFront();
+        button6.setOnClickListener(this);
+
+        button7 = (Button) findViewById(R.id.button7);
+        button7.bringToFront();
+        button7.setOnClickListener(this);
+
+
+
+
+        textView1 = (TextView) findViewById(R.id.textView1);
+        textView1.setTypeface(tf);
+        textView3 = (TextView) findViewById(R.id.textView3);
+        textView5 = (TextView) findViewById(R.id.textView5);
+        textView6 = (TextView) findViewById(R.id.textView6);
+        textView6.setTypeface(tf);
+        textView8 = (TextView) findViewById(R.id.textView8);
+        textView9 = (TextView) findViewById(R.id.textView9);
+        textView9.setTypeface(tf);
+        textView9.bringToFront();
+        textView9.setVisibility(View.INVISIBLE);
+
+        // Answer buttons stay disabled until START or a restart enables them.
+        BtnEnabledFalse();
+        RemoveBtnColor();
+
+
+
+
+
+
+        {
+            // Order matters: the table must exist and be emptied before rows are inserted, and
+            // rows must exist before GetData reads them.
+            CreateDb();
+            Ins_Data_Qry();
+            GetData();
+        }
+
+
+    }
+
+    Button button1;
+    Button button2;
+    Button button3;
+    Button button4;
+    Button button5;
+    Button button6;
+    Button button7;
+
+    TextView textView1;
+    TextView textView3;
+    TextView textView5;
+    TextView textView6;
+    TextView textView8;
+    TextView textView9;
+
+    AlertDialog.Builder builder;
+    String savedData;
+    SharedPreferences.Editor storeData;
+    Intent intent;
+
+
+
+    @Override
+    public void onClick(View v)
+    {
+        if (v.getId() == R.id.button1)
+        {
+
+            SetText();
+            count++;
+            // Column 6 is GK_CRO, the seventh column in CreateDb's table, so a choice is right
+            // when the button text equals it exactly; cur must already sit on the current
+            // question's row.
+            if (button1.getText().toString().equals(cur.getString(6).toString()))
+            {
+                button1.setBackgroundColor(Color.GREEN);
+                CorrectAnsTxt();
+            } else
+            {
+
+                WrongAnsTxt();
+                button1.setBackgroundColor(Color.RED);
+                BtnColor();
+            }
+            BtnEnabledFalse();
+
+        } else if (v.getId() == R.id.button2) {
+
+            SetText();
+            count++;
+            if (button2.getText().toString().equals(cur.getString(6).toString()))
+            {
+                button2.setBackgroundColor(Color.GREEN);
+                CorrectAnsTxt();
+
+            } else
+            {
+
+                WrongAnsTxt();
+
+                button2.setBackgroundColor(Color.RED);
+                BtnColor();
+            }
+            BtnEnabledFalse();
+
+        } else if (v.getId() == R.id.button3)
+        {
+            SetText();
+            count++;
+            if (button3.getText().toString().equals(cur.getString(6).toString()))
+            {
+                CorrectAnsTxt();
+                button3.setBackgroundColor(Color.GREEN);
+            }
+            else
+            {
+                WrongAnsTxt();
+
+                button3.setBackgroundColor(Color.RED);
+                BtnColor();
+            }
+            BtnEnabledFalse();
+
+        } else if (v.getId() == R.id.button4)
+        {
+            SetText();
+            count++;
+            if (button4.getText().toString().equals(cur.getString(6).toString()))
+            {
+                CorrectAnsTxt();
+                button4.setBackgroundColor(Color.GREEN);
+            } else
+            {
+
+                WrongAnsTxt();
+                button4.setBackgroundColor(Color.RED);
+                BtnColor();
+            }
+            BtnEnabledFalse();
+
+        } else
+
+        if (v.getId() == R.id.button5)
+        {
+            // The START branch blanks button5, so empty text means a quiz is running and this
+            // restarts it at question 1; otherwise only the dialog opens.
+            if(button5.getText().toString().equals(""))
+            {
+                minteger = 1;
+                Reset();
+                RemoveBtnColor();
+                BtnEnabledTrue();
+            }
+            else
+
+            {
+                builder.show();
+            }
+        }
+
+        else if (v.getId() == R.id.button6)
+        {
+            BtnEnabledTrue();
+            // minteger is raised before the button text is checked, so START, NEXT and the restore
+            // branch all see the new number; the first START turns 0 into 1.
+            minteger++;
+
+            // Each click here replaces cur with a fresh query left on the first row, so the answer
+            // handlers read whichever row it is moved to afterwards.
+            cur = db.rawQuery("SELECT * FROM GK_Test_Que", null);
+            cur.moveToFirst();
+            int maxRec=cur.getCount();
+            if(button6.getText().toString().equals("START"))
+            {
+                SaveData();
+                textView8.setText(textView3.getText() + "/" + minteger);
+                button5.setText("");
+                button6.setText("NEXT");
+                RemoveBtnColor();
+                BtnEnabledTrue();
+                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                nxtmtd();
+                SetText();
+            }
+            else if(button6.getText().toString().equals("NEXT"))
+            {
+                // NEXT advances only after exactly one answer click on this question; answering
+                // disables the choices, and count returns to 0 once the next question is shown.
+                if (count==1)
+                {
+                    BtnEnabledTrue();
+                    // With an empty table, NEXT does nothing at all.
+                    if (maxRec !=0)
+                    {
+
+                        // Passing the last row resets and shows the dialog, returning before
+                        // textView9 is hidden and the colors are cleared.
+                        if ((minteger) > maxRec)
+                        {
+                            Reset();
+                            builder.show();
+                            return;
+
+                        } else {
+                            textView8.setText(textView3.getText() + "/" + minteger);
+                            textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                            nxtmtd();
+                            SetText();
+                            count=0;
+                        }
+                    }
+                }
+            }
+            else
+            {
+                GetData();
+                nxtmtd();
+                SetText();
+                button5.setText("About Us");
+                button6.setText("NEXT");
+                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+            }
+            textView9.setVisibility(View.INVISIBLE);
+            RemoveBtnColor();
+        }
+        else
+        {
+            // Only button7 reaches this branch, as the other registered views are all handled
+            // above.
+            exitmtd();
+            builder.show();
+        }
+
+    }
+
+    public void CreateDb()
+    {
+        try
+        {
+            db = openOrCreateDatabase("GK_Test_Itihas.db", SQLiteDatabase.CREATE_IF_NECESSARY, null);
+            db.execSQL("CREATE TABLE IF NOT EXISTS GK_Test_Que(GK_Que_No VARCHAR,GK_Que VARCHAR , GK_OA VARCHAR, GK_OB VARCHAR, GK_OC VARCHAR, GK_OD VARCHAR, GK_CRO VARCHAR);");
+            // Clearing the table on every create lets Ins_Data_Qry refill it without piling up
+            // duplicate rows.
+            db.execSQL("DELETE FROM GK_Test_Que");
+        }
+        catch(SQLException e)
+        {
+            System.out.print(e);
+        }
+    }
+
+
+
+}
