@@ -314,6 +314,31 @@ public class P_4 extends Activity implements View.OnClickListener
         }
     }
 
+    public void Ins_Data_Qry()
+    {
+        // Question, then options A to D; right[i] is the column of question i's right option.
+        String[][] que = {
+            {"પેરાસિટામોલ કયા પ્રકારની દવા છે?", "તાવ અને દુખાવો ઘટાડનાર", "એન્ટિબાયોટિક", "એન્ટિહિસ્ટામાઇન", "મૂત્રવર્ધક"},
+            {"ઇન્સ્યુલિન શરીરના કયા અંગમાં બને છે?", "યકૃત", "મૂત્રપિંડ", "હૃદય", "સ્વાદુપિંડ"},
+            {"વિટામિન C ની ઉણપથી કયો રોગ થાય છે?", "રતાંધળાપણું", "સ્કર્વી", "રિકેટ્સ", "બેરીબેરી"},
+            {"ઔષધ અને સૌંદર્ય પ્રસાધન અધિનિયમ કયા વર્ષમાં બન્યો?", "1948", "1945", "1940", "1956"},
+            {"એસ્પિરિનનું રાસાયણિક નામ શું છે?", "સેલિસિલિક એસિડ", "એસિટિક એસિડ", "સાઇટ્રિક એસિડ", "એસિટાઇલ સેલિસિલિક એસિડ"}
+        };
+        int[] right = {1, 4, 2, 3, 4};
+        for (int i = 0; i < que.length; i++)
+        {
+            value = new ContentValues();
+            value.put("GK_Que_No", "" + (i + 1));
+            value.put("GK_Que", que[i][0]);
+            value.put("GK_OA", que[i][1]);
+            value.put("GK_OB", que[i][2]);
+            value.put("GK_OC", que[i][3]);
+            value.put("GK_OD", que[i][4]);
+            value.put("GK_CRO", que[i][right[i]]);
+            db.insert("GK_Test_Que", null, value);
+        }
+    }
+
 
 	/**
 	 * Points the cursor at the first row whose GK_Que_No matches minteger. SetText and BtnColor
