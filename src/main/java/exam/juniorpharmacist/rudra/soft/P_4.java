@@ -461,7 +461,10 @@ public class P_4 extends Activity implements View.OnClickListener
 	 * Save Data Method Start
 	 ******************/
 	public void SaveData() {
-
+		// Stores the current question number under "Qno", where GetData reads it back.
+		storeData = getSharedPreferences(myFile, 0).edit();
+		storeData.putString("Qno", "" + minteger);
+		storeData.commit();
 	}
 
 	/**********************
@@ -493,7 +496,10 @@ public class P_4 extends Activity implements View.OnClickListener
 		builder.setIcon(R.drawable.ic_launcher);
 		builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
-				Reset();
+				// A fresh P_4 shows the start screen and reloads the questions.
+				intent = new Intent(P_4.this, P_4.class);
+				startActivity(intent);
+				finish();
 			}
 		});
 		builder.setNegativeButton("No", new DialogInterface.OnClickListener() {

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class P_4Test
 {
     static final String Q1 = "પેરાસિટામોલ કયા પ્રકારની દવા છે?";
-    static final String Q2 = "ઇન્સ્યુલિન શરીરના કયા અંગમાં બને છે?";
 
     P_4 p;
 
@@ -66,5 +65,83 @@ public class P_4Test
     public void launcherEntryStartsOnTheStartScreen()
     {
         assertStartScreen();
+    }
+
+    @Test
+    public void startShowsQuestionOneAndSavesItsNumber()
+    {
+        click(p.button6);
+        assertEquals(Q1, p.textView1.getText().toString());
+        assertEquals("તાવ અને દુખાવો ઘટાડનાર", p.button1.getText().toString());
+        assertEquals("એન્ટિબાયોટિક", p.button2.getText().toString());
+        assertEquals("એન્ટિહિસ્ટામાઇન", p.button3.getText().toString());
+        assertEquals("મૂત્રવર્ધક", p.button4.getText().toString());
+        assertTrue(p.textView6.getText().toString().endsWith("1/138"));
+        assertEquals("0/1", p.textView8.getText().toString());
+        assertEquals("NEXT", p.button6.getText().toString());
+        assertTrue(p.button4.isEnabled());
+        assertEquals("1", p.getSharedPreferences("MySharedDataFile", 0).getString("Qno", null));
+    }
+
+    @Test
+    public void rightAnswerIsGreenAndCounted()
+    {
+        click(p.button6);
+        click(p.button1);
+        assertEquals(Color.GREEN, color(p.button1));
+        assertEquals("1", p.textView3.getText().toString());
+        assertEquals("1/1", p.textView8.getText().toString());
+        assertEquals(View.VISIBLE, p.textView9.getVisibility());
+        assertEquals("સાચો જવાબ", p.textView9.getText().toString());
+        assertFalse(p.button1.isEnabled());
+    }
+
+    @Test
+    public void wrongAnswerIsRedAndTheRightOptionGreen()
+    {
+        click(p.button6);
+        click(p.button2);
+        assertEquals(Color.RED, color(p.button2));
+        assertEquals(Color.GREEN, color(p.button1));
+        assertEquals("1", p.textView5.getText().toString());
+        assertEquals("ખોટો જવાબ", p.textView9.getText().toString());
+
+        // Question 2's right option is D, the branch BtnColor reaches last.
+        click(p.button6);
+        click(p.button1);
+        assertEquals(Color.RED, color(p.button1));
+        assertEquals(Color.GREEN, color(p.button4));
+        assertEquals("2", p.textView5.getText().toString());
+    }
+
+    @Test
+    public void yesAfterTheLastQuestionRestartsTheTest() throws Exception
+    {
+        click(p.button6);
+        for (int i = 0; i < 5; i++)
+        {
+            click(p.button1);
+            click(p.button6);
+        }
+        click(dialog("Are you Sure Restart Test?").getButton(AlertDialog.BUTTON_POSITIVE));
+        assertTrue(p.isFinishing());
+        p = (P_4) Launch.start(shadowOf(p).getNextStartedActivity());
+        assertStartScreen();
+    }
+
+    @Test
+    public void exitButtonAndBackAskFirstAndNoKeepsTheQuiz()
+    {
+        click(p.button6);
+        click(p.button7);
+        click(dialog("Sure you want Save And Exit?").getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        click(dialog("Sure you want Save And Exit?").getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertFalse(p.isFinishing());
+        assertEquals(Q1, p.textView1.getText().toString());
     }
 }
