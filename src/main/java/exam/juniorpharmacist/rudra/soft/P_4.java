@@ -275,6 +275,11 @@ public class P_4 extends Activity implements View.OnClickListener
                         }
                     }
                 }
+                else
+                {
+                    // Unanswered: the question on screen keeps its number.
+                    minteger--;
+                }
             }
             else
             {

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class P_4Test
 {
     static final String Q1 = "પેરાસિટામોલ કયા પ્રકારની દવા છે?";
+    static final String Q2 = "ઇન્સ્યુલિન શરીરના કયા અંગમાં બને છે?";
 
     P_4 p;
 
@@ -112,6 +113,18 @@ public class P_4Test
         assertEquals(Color.RED, color(p.button1));
         assertEquals(Color.GREEN, color(p.button4));
         assertEquals("2", p.textView5.getText().toString());
+    }
+
+    @Test
+    public void nextShowsTheNextQuestionOnlyAfterAnAnswer()
+    {
+        click(p.button6);
+        click(p.button6);
+        assertEquals(Q1, p.textView1.getText().toString());
+
+        click(p.button1);
+        click(p.button6);
+        assertEquals(Q2, p.textView1.getText().toString());
     }
 
     @Test
