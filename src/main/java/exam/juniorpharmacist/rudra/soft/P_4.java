@@ -212,6 +212,13 @@ public class P_4 extends Activity implements View.OnClickListener
             if(button5.getText().toString().equals(""))
             {
                 minteger = 1;
+                count = 0;
+                textView3.setText("0");
+                textView5.setText("0");
+                textView8.setText(textView3.getText() + "/" + minteger);
+                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                nxtmtd();
+                SetText();
                 Reset();
                 RemoveBtnColor();
                 BtnEnabledTrue();
@@ -230,8 +237,10 @@ public class P_4 extends Activity implements View.OnClickListener
             // branch all see the new number; the first START turns 0 into 1.
             minteger++;
 
-            // Each click here replaces cur with a fresh query left on the first row, so the answer
-            // handlers read whichever row it is moved to afterwards.
+            // Each click here replaces cur with a fresh query left on the first row, so every branch
+            // moves it back to the current question's row before the answer handlers read it.
+            if (cur != null)
+                cur.close();
             cur = db.rawQuery("SELECT * FROM GK_Test_Que", null);
             cur.moveToFirst();
             int maxRec=cur.getCount();
@@ -263,6 +272,7 @@ public class P_4 extends Activity implements View.OnClickListener
                         if ((minteger) > maxRec)
                         {
                             Reset();
+                            BtnEnabledFalse();
                             builder.show();
                             return;
 
@@ -277,8 +287,9 @@ public class P_4 extends Activity implements View.OnClickListener
                 }
                 else
                 {
-                    // Unanswered: the question on screen keeps its number.
+                    // Unanswered: the question on screen keeps its number and its row.
                     minteger--;
+                    nxtmtd();
                 }
             }
             else
@@ -350,6 +361,7 @@ public class P_4 extends Activity implements View.OnClickListener
 	 * read that row, so call this first.
 	 */
 	public void nxtmtd() {
+		cur.close();
 		cur = db.rawQuery("SELECT * FROM GK_Test_Que WHERE GK_Que_No='" + minteger + "'", null);
 		cur.moveToFirst();
 	}
@@ -527,7 +539,8 @@ public class P_4 extends Activity implements View.OnClickListener
 			exitmtd();
 			builder.show();
 		}
-		return super.onKeyDown(keyCode, event);
+		// Back is handled here, so it does not also finish the activity behind the dialog.
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -125,6 +125,32 @@ public class P_4Test
         click(p.button1);
         click(p.button6);
         assertEquals(Q2, p.textView1.getText().toString());
+
+        // An early NEXT on question 2 keeps its row: its right option D is still marked right.
+        click(p.button6);
+        click(p.button4);
+        assertEquals(Q2, p.textView1.getText().toString());
+        assertEquals(Color.GREEN, color(p.button4));
+        assertEquals("2/2", p.textView8.getText().toString());
+    }
+
+    @Test
+    public void restartButtonStartsAgainAtQuestionOneWithNoScore()
+    {
+        click(p.button6);
+        click(p.button1);
+        click(p.button6);
+        click(p.button1);
+        click(p.button5);
+        assertEquals(Q1, p.textView1.getText().toString());
+        assertEquals("0", p.textView3.getText().toString());
+        assertEquals("0", p.textView5.getText().toString());
+        assertEquals("0/1", p.textView8.getText().toString());
+
+        click(p.button1);
+        assertEquals(Color.GREEN, color(p.button1));
+        click(p.button6);
+        assertEquals(Q2, p.textView1.getText().toString());
     }
 
     @Test
@@ -136,6 +162,10 @@ public class P_4Test
             click(p.button1);
             click(p.button6);
         }
+        // No leaves the last question answered once: no option can be chosen again.
+        click(dialog("Are you Sure Restart Test?").getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(p.button1.isEnabled());
+        click(p.button6);
         click(dialog("Are you Sure Restart Test?").getButton(AlertDialog.BUTTON_POSITIVE));
         assertTrue(p.isFinishing());
         p = (P_4) Launch.start(shadowOf(p).getNextStartedActivity());
@@ -151,6 +181,7 @@ public class P_4Test
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 
         p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         click(dialog("Sure you want Save And Exit?").getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
