@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 /**
  * The start: P_4 from the manifest's launcher entry, then each tap of -Dtaps in order (a view id
  * button1-button7, back, yes or no), printing the screen after the start and after each tap.
+ * As on a device, a tap on a disabled view does nothing.
  * Not a test: run it alone with mvn -q test -Dtest=Launch -DforkCount=0 -Dtaps="...".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +56,13 @@ public class Launch
                 continue;
             AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
             if (tap.equals("back"))
+            {
                 screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            }
             else if (tap.equals("yes") || tap.equals("no"))
                 dialog.getButton(tap.equals("yes") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
-            else
+            else if (view(tap).isEnabled())
                 view(tap).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(screen).getNextStartedActivity();
@@ -89,6 +93,7 @@ public class Launch
         }
         System.out.println("options enabled: " + view("button1").isEnabled());
         System.out.println("result message visible: " + (view("textView9").getVisibility() == View.VISIBLE));
+        System.out.println("finishing: " + screen.isFinishing());
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog.isShowing())
             System.out.println("dialog: " + shadowOf(dialog).getTitle() + " | " + shadowOf(dialog).getMessage() + " [Yes] [No]");
