@@ -38,47 +38,47 @@ public class P_4 extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zzzparimal);
         // banner ad
-        AdView load = (AdView) findViewById(R.id.ad_mcq);
+        AdView load = findViewById(R.id.ad_mcq);
         AdRequest ar = new AdRequest.Builder().build();
         load.loadAd(ar);
         // Built here because every later click path may call show() on it.
         builder = new AlertDialog.Builder(this);
 
         tf = Typeface.createFromAsset(getAssets(), "SHRUTI_1.TTF");
-        button1 = (Button) findViewById(R.id.button1);
+        button1 = findViewById(R.id.button1);
         button1.setTypeface(tf);
         button1.setOnClickListener(this);
-        button2 = (Button) findViewById(R.id.button2);
+        button2 = findViewById(R.id.button2);
         button2.setTypeface(tf);
         button2.setOnClickListener(this);
-        button3 = (Button) findViewById(R.id.button3);
+        button3 = findViewById(R.id.button3);
         button3.setTypeface(tf);
         button3.setOnClickListener(this);
-        button4 = (Button) findViewById(R.id.button4);
+        button4 = findViewById(R.id.button4);
         button4.setTypeface(tf);
         button4.setOnClickListener(this);
-        button5 = (Button) findViewById(R.id.button5);
+        button5 = findViewById(R.id.button5);
         button5.bringToFront();
         button5.setOnClickListener(this);
-        button6 = (Button) findViewById(R.id.button6);
+        button6 = findViewById(R.id.button6);
         button6.bringToFront();
         button6.setOnClickListener(this);
 
-        button7 = (Button) findViewById(R.id.button7);
+        button7 = findViewById(R.id.button7);
         button7.bringToFront();
         button7.setOnClickListener(this);
 
 
 
 
-        textView1 = (TextView) findViewById(R.id.textView1);
+        textView1 = findViewById(R.id.textView1);
         textView1.setTypeface(tf);
-        textView3 = (TextView) findViewById(R.id.textView3);
-        textView5 = (TextView) findViewById(R.id.textView5);
-        textView6 = (TextView) findViewById(R.id.textView6);
+        textView3 = findViewById(R.id.textView3);
+        textView5 = findViewById(R.id.textView5);
+        textView6 = findViewById(R.id.textView6);
         textView6.setTypeface(tf);
-        textView8 = (TextView) findViewById(R.id.textView8);
-        textView9 = (TextView) findViewById(R.id.textView9);
+        textView8 = findViewById(R.id.textView8);
+        textView9 = findViewById(R.id.textView9);
         textView9.setTypeface(tf);
         textView9.bringToFront();
         textView9.setVisibility(View.INVISIBLE);
