@@ -22,7 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 public class P_4 extends Activity implements View.OnClickListener
 {
-    int minteger = 0;
+    int questionNo = 0;
     String myFile = "MySharedDataFile";
     int count = 0;
     SQLiteDatabase db;
@@ -38,9 +38,9 @@ public class P_4 extends Activity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zzzparimal);
         // banner ad
-        AdView load = findViewById(R.id.ad_mcq);
-        AdRequest ar = new AdRequest.Builder().build();
-        load.loadAd(ar);
+        AdView adView = findViewById(R.id.ad_mcq);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Built here because every later click path may call show() on it.
         builder = new AlertDialog.Builder(this);
 
@@ -211,12 +211,12 @@ public class P_4 extends Activity implements View.OnClickListener
             // restarts it at question 1; otherwise only the dialog opens.
             if(button5.getText().toString().equals(""))
             {
-                minteger = 1;
+                questionNo = 1;
                 count = 0;
                 textView3.setText("0");
                 textView5.setText("0");
-                textView8.setText(textView3.getText() + "/" + minteger);
-                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                textView8.setText(textView3.getText() + "/" + questionNo);
+                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + questionNo + "/" + "138");
                 nxtmtd();
                 SetText();
                 Reset();
@@ -233,9 +233,9 @@ public class P_4 extends Activity implements View.OnClickListener
         else if (v.getId() == R.id.button6)
         {
             BtnEnabledTrue();
-            // minteger is raised before the button text is checked, so START, NEXT and the restore
+            // questionNo is raised before the button text is checked, so START, NEXT and the restore
             // branch all see the new number; the first START turns 0 into 1.
-            minteger++;
+            questionNo++;
 
             // Each click here replaces cur with a fresh query left on the first row, so every branch
             // moves it back to the current question's row before the answer handlers read it.
@@ -247,12 +247,12 @@ public class P_4 extends Activity implements View.OnClickListener
             if(button6.getText().toString().equals("START"))
             {
                 SaveData();
-                textView8.setText(textView3.getText() + "/" + minteger);
+                textView8.setText(textView3.getText() + "/" + questionNo);
                 button5.setText("");
                 button6.setText("NEXT");
                 RemoveBtnColor();
                 BtnEnabledTrue();
-                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + questionNo + "/" + "138");
                 nxtmtd();
                 SetText();
             }
@@ -269,7 +269,7 @@ public class P_4 extends Activity implements View.OnClickListener
 
                         // Passing the last row resets and shows the dialog, returning before
                         // textView9 is hidden and the colors are cleared.
-                        if ((minteger) > maxRec)
+                        if (questionNo > maxRec)
                         {
                             Reset();
                             BtnEnabledFalse();
@@ -277,8 +277,8 @@ public class P_4 extends Activity implements View.OnClickListener
                             return;
 
                         } else {
-                            textView8.setText(textView3.getText() + "/" + minteger);
-                            textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                            textView8.setText(textView3.getText() + "/" + questionNo);
+                            textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + questionNo + "/" + "138");
                             nxtmtd();
                             SetText();
                             count=0;
@@ -288,7 +288,7 @@ public class P_4 extends Activity implements View.OnClickListener
                 else
                 {
                     // Unanswered: the question on screen keeps its number and its row.
-                    minteger--;
+                    questionNo--;
                     nxtmtd();
                 }
             }
@@ -299,7 +299,7 @@ public class P_4 extends Activity implements View.OnClickListener
                 SetText();
                 button5.setText("About Us");
                 button6.setText("NEXT");
-                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + minteger + "/" + "138");
+                textView6.setText("\u0aaa\ufffd?\u0ab0\u0ab6\ufffd?\u0aa8 \u0aa8\u0a82\u0aac\u0ab0  " + questionNo + "/" + "138");
             }
             textView9.setVisibility(View.INVISIBLE);
             RemoveBtnColor();
@@ -357,12 +357,12 @@ public class P_4 extends Activity implements View.OnClickListener
 
 
 	/**
-	 * Points the cursor at the first row whose GK_Que_No matches minteger. SetText and BtnColor
+	 * Points the cursor at the first row whose GK_Que_No matches questionNo. SetText and BtnColor
 	 * read that row, so call this first.
 	 */
 	public void nxtmtd() {
 		cur.close();
-		cur = db.rawQuery("SELECT * FROM GK_Test_Que WHERE GK_Que_No='" + minteger + "'", null);
+		cur = db.rawQuery("SELECT * FROM GK_Test_Que WHERE GK_Que_No='" + questionNo + "'", null);
 		cur.moveToFirst();
 	}
 
@@ -402,10 +402,10 @@ public class P_4 extends Activity implements View.OnClickListener
 
 	public void CorrectAnsTxt() {
 		// textView3 must hold a plain integer or parseInt throws. For example, "4" becomes 5, and
-		// with minteger 7 textView8 shows "5/7".
-		int A = Integer.parseInt("" + textView3.getText()) + 1;
-		textView3.setText("" + A);
-		textView8.setText(textView3.getText() + "/" + minteger);
+		// with questionNo 7 textView8 shows "5/7".
+		int rightAnswers = Integer.parseInt("" + textView3.getText()) + 1;
+		textView3.setText("" + rightAnswers);
+		textView8.setText(textView3.getText() + "/" + questionNo);
 		textView9.setVisibility(View.VISIBLE);
 		textView9.setTextColor(Color.GREEN);
 		textView9.setText("સાચો જવાબ");
@@ -413,8 +413,8 @@ public class P_4 extends Activity implements View.OnClickListener
 
 	public void WrongAnsTxt() {
 		// textView5 counts wrong answers and must also hold a plain integer.
-		int A = Integer.parseInt("" + textView5.getText()) + 1;
-		textView5.setText("" + A);
+		int wrongAnswers = Integer.parseInt("" + textView5.getText()) + 1;
+		textView5.setText("" + wrongAnswers);
 		textView9.setVisibility(View.VISIBLE);
 		textView9.setText("ખોટો જવાબ");
 		textView9.setTextColor(Color.WHITE);
@@ -480,7 +480,7 @@ public class P_4 extends Activity implements View.OnClickListener
 	public void SaveData() {
 		// Stores the current question number under "Qno", where GetData reads it back.
 		storeData = getSharedPreferences(myFile, 0).edit();
-		storeData.putString("Qno", "" + minteger);
+		storeData.putString("Qno", "" + questionNo);
 		storeData.commit();
 	}
 
