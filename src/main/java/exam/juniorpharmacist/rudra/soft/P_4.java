@@ -479,7 +479,7 @@ public class P_4 extends Activity implements View.OnClickListener
 	 ******************/
 	public void SaveData() {
 		// Stores the current question number under "Qno", where GetData reads it back.
-		storeData = getSharedPreferences(myFile, 0).edit();
+		storeData = getSharedPreferences(myFile, MODE_PRIVATE).edit();
 		storeData.putString("Qno", "" + questionNo);
 		storeData.commit();
 	}
@@ -493,8 +493,8 @@ public class P_4 extends Activity implements View.OnClickListener
 	 ***********************/
 
 	public void GetData() {
-		// Mode 0 is private to this app. GetData reads the value stored under "Qno".
-		SharedPreferences sharedPreferences = getSharedPreferences(myFile, 0);
+		// GetData reads the value stored under "Qno".
+		SharedPreferences sharedPreferences = getSharedPreferences(myFile, MODE_PRIVATE);
 		savedData = sharedPreferences.getString("Qno", "" + sharedPreferences);
 	}
 
