@@ -92,13 +92,11 @@ public class P_4 extends Activity implements View.OnClickListener
 
 
 
-        {
-            // Order matters: the table must exist and be emptied before rows are inserted, and
-            // rows must exist before GetData reads them.
-            CreateDb();
-            Ins_Data_Qry();
-            GetData();
-        }
+        // Order matters: the table must exist and be emptied before rows are inserted, and
+        // rows must exist before GetData reads them.
+        CreateDb();
+        Ins_Data_Qry();
+        GetData();
 
 
     }
